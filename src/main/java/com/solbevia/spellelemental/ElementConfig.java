@@ -1,0 +1,3 @@
+package com.solbevia.spellelemental;
+
+public record ElementConfig(float scale) {}
