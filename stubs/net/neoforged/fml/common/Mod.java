@@ -1,0 +1,6 @@
+// Stand-in for NeoForge (see README).
+package net.neoforged.fml.common;
+
+public @interface Mod {
+    String value();
+}
