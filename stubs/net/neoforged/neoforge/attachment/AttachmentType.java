@@ -15,18 +15,10 @@ public class AttachmentType<T> {
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue);
+        return () -> new AttachmentType<>(defaultValue);
     }
 
-    public static class Builder<T> {
-        private final Supplier<T> defaultValue;
-
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
-
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue);
-        }
+    public interface Builder<T> {
+        AttachmentType<T> build();
     }
 }
