@@ -2,9 +2,13 @@ package com.solbevia.spellelemental;
 
 import com.solbevia.spellelemental.attribute.ModAttributes;
 import com.solbevia.spellelemental.dataattachments.SpellAttachments;
+import com.solbevia.spellelemental.event.DamageEvent;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
 @Mod(SpellElemental.MODID)
 public class SpellElemental {
@@ -13,5 +17,7 @@ public class SpellElemental {
     public SpellElemental(IEventBus modEventBus) {
         ModAttributes.register(modEventBus);
         SpellAttachments.register(modEventBus);
+        modEventBus.addListener(EntityAttributeModificationEvent.class, ModAttributes::AddAttributes);
+        NeoForge.EVENT_BUS.addListener(LivingDamageEvent.Pre.class, DamageEvent::OnLivingDamage);
     }
 }

@@ -1,6 +1,14 @@
 package com.solbevia.spellelemental.event;
 
+import com.solbevia.spellelemental.attribute.ModAttributes;
 import com.solbevia.spellelemental.dataattachments.SpellAttachments;
+import com.solbevia.spellelemental.event.custom.CritDamageEvent;
+import com.solbevia.spellelemental.event.custom.DamageTypesEvent;
+import com.solbevia.spellelemental.event.custom.FireElementReaction;
+import com.solbevia.spellelemental.event.custom.IceElementReaction;
+import com.solbevia.spellelemental.event.custom.LightningElementReaction;
+import com.solbevia.spellelemental.event.custom.NatureElementReaction;
+import com.solbevia.spellelemental.event.custom.WaterElementReaction;
 
 import java.util.List;
 import java.util.Map;
@@ -35,6 +43,24 @@ public class DamageEvent {
         for (String name : List.of(element, trigger)) {
             MutableInt gauge = event.getEntity().getData(ELEMENTS.get(name));
             gauge.setValue(Math.max(0, gauge.getValue() - amount));
+        }
+    }
+
+    public static void OnLivingDamage(LivingDamageEvent.Pre event) {
+        String msgId = event.getSource().getMsgId();
+        Supplier<AttachmentType<MutableInt>> applied = msgId.endsWith("_magic") ? ELEMENTS.get(msgId.replace("_magic", "")) : null;
+        if (applied != null) {
+            event.getEntity().getData(applied).setValue(200);
+        }
+        CritDamageEvent.CritDamage(event);
+        FireElementReaction.FireReaction(event);
+        IceElementReaction.IceReaction(event);
+        LightningElementReaction.LightningReaction(event);
+        NatureElementReaction.NatureReaction(event);
+        WaterElementReaction.WaterReaction(event);
+        if (DamageTypesEvent.isGenericDamage(event)) {
+            float resist = (float) event.getEntity().getAttributeValue(ModAttributes.PHYSICAL_DAMAGE_RESIST);
+            event.setNewDamage(event.getNewDamage() * (1 - resist));
         }
     }
 }
