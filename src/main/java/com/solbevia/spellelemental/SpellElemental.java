@@ -9,6 +9,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 @Mod(SpellElemental.MODID)
 public class SpellElemental {
@@ -19,5 +20,6 @@ public class SpellElemental {
         SpellAttachments.register(modEventBus);
         modEventBus.addListener(EntityAttributeModificationEvent.class, ModAttributes::AddAttributes);
         NeoForge.EVENT_BUS.addListener(LivingDamageEvent.Pre.class, DamageEvent::OnLivingDamage);
+        NeoForge.EVENT_BUS.addListener(EntityTickEvent.Post.class, DamageEvent::OnEntityTick);
     }
 }

@@ -57,6 +57,14 @@ class SpellElementalTest {
         return hit(target, damageType, damageType.equals("player_attack") ? 5 : 2, player);
     }
 
+    private static float tick(LivingEntity entity, int ticks) {
+        float health = entity.getHealth();
+        for (int i = 0; i < ticks; i++) {
+            entity.tick();
+        }
+        return health - entity.getHealth();
+    }
+
     private int gauge(Supplier<AttachmentType<MutableInt>> type) {
         return zombie.getData(type).getValue();
     }
@@ -107,6 +115,8 @@ class SpellElementalTest {
         assertEquals(9, 100 - neighbour.getHealth());
         assertEquals(8, hit(zombie, "player_attack"));
         assertEquals(5, hit(neighbour, "player_attack"));
+        tick(zombie, 240);
+        assertEquals(5, hit(zombie, "player_attack"));
     }
 
     @Test
@@ -143,5 +153,37 @@ class SpellElementalTest {
         hit(zombie, "fire_magic");
         hit(zombie, "nature_magic");
         assertEquals(9, gauge(SpellAttachments.BURN_DAMAGE));
+    }
+
+    @Test
+    void gaugesRunDownEachTickToZero() {
+        hit(zombie, "water_magic");
+        tick(zombie, 199);
+        assertEquals(1, gauge(SpellAttachments.WATER_ELEMENT));
+        tick(zombie, 2);
+        assertEquals(0, gauge(SpellAttachments.WATER_ELEMENT));
+    }
+
+    @Test
+    void dewsparkBurstsWhenItsTimeRunsOut() {
+        hit(zombie, "water_magic");
+        hit(zombie, "nature_magic");
+        assertEquals(0, tick(zombie, 119));
+        assertEquals(12, tick(zombie, 1));
+        assertFalse(zombie.hasData(SpellAttachments.DEWSPARK_LAYERS));
+    }
+
+    @Test
+    void burningAndElectroChargedHurtEvery20TicksWhileBothElementsLast() {
+        LivingEntity charged = living(EntityType.ZOMBIE, 10);
+        hit(zombie, "fire_magic");
+        hit(zombie, "nature_magic");
+        hit(charged, "water_magic");
+        hit(charged, "lightning_magic");
+        assertEquals(0, tick(zombie, 19));
+        assertEquals(9, tick(zombie, 1));
+        assertEquals(8 * 9, tick(zombie, 200));
+        assertEquals(0, gauge(SpellAttachments.BURN_DAMAGE));
+        assertEquals(12, tick(charged, 20));
     }
 }

@@ -14,8 +14,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import org.apache.commons.lang3.mutable.MutableInt;
 
 public class DamageEvent {
@@ -61,6 +65,47 @@ public class DamageEvent {
         if (DamageTypesEvent.isGenericDamage(event)) {
             float resist = (float) event.getEntity().getAttributeValue(ModAttributes.PHYSICAL_DAMAGE_RESIST);
             event.setNewDamage(event.getNewDamage() * (1 - resist));
+        }
+    }
+
+    public static void OnEntityTick(EntityTickEvent.Post event) {
+        if (!(event.getEntity() instanceof LivingEntity entity)) {
+            return;
+        }
+        ELEMENTS.values().forEach(gauge -> CountDown(entity, gauge));
+        CountDown(entity, SpellAttachments.ELECTRO_GROWTH);
+        if (CountDown(entity, SpellAttachments.VULNERABILITY_KEY)) {
+            entity.getAttribute(ModAttributes.PHYSICAL_DAMAGE_RESIST).removeModifier(ResourceLocation.parse("vulnerable"));
+        }
+        if (CountDown(entity, SpellAttachments.DEWSPARK_TIME)) {
+            entity.hurt(entity.damageSources().magic(), entity.getData(SpellAttachments.DEWSPARK_DAMAGE).getValue() * entity.getData(SpellAttachments.DEWSPARK_LAYERS).getValue());
+            entity.removeData(SpellAttachments.DEWSPARK_LAYERS);
+            entity.removeData(SpellAttachments.DEWSPARK_DAMAGE);
+        }
+        HurtWhileBothLast(entity, SpellAttachments.BURN_DAMAGE, SpellAttachments.FIRE_ELEMENT, SpellAttachments.NATURE_ELEMENT, entity.damageSources().inFire());
+        HurtWhileBothLast(entity, SpellAttachments.ELECTRO_DAMAGE, SpellAttachments.LIGHTNING_ELEMENT, SpellAttachments.WATER_ELEMENT, entity.damageSources().lightningBolt());
+    }
+
+    // Counts the timer down by one tick; true on the tick it reaches 0.
+    private static boolean CountDown(LivingEntity entity, Supplier<AttachmentType<MutableInt>> timer) {
+        MutableInt value = entity.getData(timer);
+        if (value.getValue() <= 0) {
+            return false;
+        }
+        value.decrement();
+        return value.getValue() == 0;
+    }
+
+    private static void HurtWhileBothLast(LivingEntity entity, Supplier<AttachmentType<MutableInt>> damage,
+                                          Supplier<AttachmentType<MutableInt>> first, Supplier<AttachmentType<MutableInt>> second, DamageSource source) {
+        MutableInt amount = entity.getData(damage);
+        if (amount.getValue() <= 0) {
+            return;
+        }
+        if (entity.getData(first).getValue() == 0 || entity.getData(second).getValue() == 0) {
+            amount.setValue(0);
+        } else if (entity.tickCount % 20 == 0) {
+            entity.hurt(source, amount.getValue());
         }
     }
 }
