@@ -88,21 +88,26 @@ public class DamageEvent {
 
     // Counts the timer down by one tick; true on the tick it reaches 0.
     private static boolean CountDown(LivingEntity entity, Supplier<AttachmentType<MutableInt>> timer) {
-        MutableInt value = entity.getData(timer);
-        if (value.getValue() <= 0) {
+        if (Peek(entity, timer) <= 0) {
             return false;
         }
+        MutableInt value = entity.getData(timer);
         value.decrement();
         return value.getValue() == 0;
     }
 
+    // Reads a counter without attaching it to an entity that never had it.
+    private static int Peek(LivingEntity entity, Supplier<AttachmentType<MutableInt>> counter) {
+        return entity.hasData(counter) ? entity.getData(counter).getValue() : 0;
+    }
+
     private static void HurtWhileBothLast(LivingEntity entity, Supplier<AttachmentType<MutableInt>> damage,
                                           Supplier<AttachmentType<MutableInt>> first, Supplier<AttachmentType<MutableInt>> second, DamageSource source) {
-        MutableInt amount = entity.getData(damage);
-        if (amount.getValue() <= 0) {
+        if (Peek(entity, damage) <= 0) {
             return;
         }
-        if (entity.getData(first).getValue() == 0 || entity.getData(second).getValue() == 0) {
+        MutableInt amount = entity.getData(damage);
+        if (Peek(entity, first) == 0 || Peek(entity, second) == 0) {
             amount.setValue(0);
         } else if (entity.tickCount % 20 == 0) {
             entity.hurt(source, amount.getValue());
