@@ -39,7 +39,7 @@ public class DamageEvent {
         return attackDamage * multiplier * CalculateBlessingBonus(astralBlessing);
     }
 
-    public static float ElectroReactiveteDamage(float originalDamage, float multiplier, float astralBlessing) {
+    public static float ElectroReactiveDamage(float originalDamage, float multiplier, float astralBlessing) {
         return CalculateOverloadDamage(originalDamage, multiplier, astralBlessing);
     }
 

@@ -78,8 +78,8 @@ public class FireElementReaction {
     }
 
     private static void FireFreezeReaction(LivingDamageEvent.Pre event, float originalDamage, float astralBlessing) {
-        double finalDamge=originalDamage*(2.0*DamageEvent.CalculateBlessingBonus(astralBlessing));
-        event.setNewDamage((float) finalDamge);
+        double finalDamage=originalDamage*(2.0*DamageEvent.CalculateBlessingBonus(astralBlessing));
+        event.setNewDamage((float) finalDamage);
         DamageEvent.ConsumeElement(event,"freeze",200,"fire");
 
     }
@@ -92,13 +92,13 @@ public class FireElementReaction {
         event.getEntity().getData(SpellAttachments.BURN_DAMAGE).setValue((int)burnDamage);
     }
     private static void FireWaterReaction(LivingDamageEvent.Pre event, float originalDamage, float astralBlessing){
-        double finalDamge=originalDamage*(1.5*DamageEvent.CalculateBlessingBonus(astralBlessing));
-        event.setNewDamage((float) finalDamge);
+        double finalDamage=originalDamage*(1.5*DamageEvent.CalculateBlessingBonus(astralBlessing));
+        event.setNewDamage((float) finalDamage);
         DamageEvent.ConsumeElement(event,"water",200,"fire");
     }
     private static void FireIceReaction(LivingDamageEvent.Pre event, float originalDamage,float astralBlessing){
-        double finalDamge=originalDamage*(2.0*DamageEvent.CalculateBlessingBonus(astralBlessing));
-        event.setNewDamage((float) finalDamge);
+        double finalDamage=originalDamage*(2.0*DamageEvent.CalculateBlessingBonus(astralBlessing));
+        event.setNewDamage((float) finalDamage);
         DamageEvent.ConsumeElement(event,"ice",200,"fire");
     }
     private static void FireLightningReaction(LivingDamageEvent.Pre event,LivingEntity attacker,float attackDamage,float astralBlessing){

@@ -100,7 +100,7 @@ public class LightningElementReaction {
 
     private static void LightningElectroReaction(LivingDamageEvent.Pre event,float astralBlessing) {
         float originalDamage = event.getOriginalDamage();
-        float finalDamage=DamageEvent.ElectroReactiveteDamage(originalDamage,1.15f,astralBlessing);
+        float finalDamage=DamageEvent.ElectroReactiveDamage(originalDamage,1.15f,astralBlessing);
         event.setNewDamage(finalDamage);
     }
 
@@ -140,7 +140,7 @@ public class LightningElementReaction {
         float electroDamage=DamageEvent.CalculateOverloadDamage(attackDamage,2f,astralBlessing);
         event.getEntity().getData(SpellAttachments.ELECTRO_DAMAGE).setValue((int)electroDamage);
     }
-    private static void LightningFireReaction(LivingDamageEvent.Pre event, LivingEntity attacker, float attackDamage, float astralblessing) {
+    private static void LightningFireReaction(LivingDamageEvent.Pre event, LivingEntity attacker, float attackDamage, float astralBlessing) {
         LivingEntity target=event.getEntity();
         Level level=target.level();
         AABB aabb=target.getBoundingBox().inflate(3);
@@ -154,7 +154,7 @@ public class LightningElementReaction {
 
 
 
-        float overloadDamage=DamageEvent.CalculateOverloadDamage(attackDamage,2.75f,astralblessing);
+        float overloadDamage=DamageEvent.CalculateOverloadDamage(attackDamage,2.75f,astralBlessing);
         DamageSource damageSource=attacker.damageSources().inFire();
         for (LivingEntity entity: targets){
             entity.hurt(damageSource,overloadDamage);

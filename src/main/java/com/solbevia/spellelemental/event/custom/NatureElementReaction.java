@@ -77,7 +77,7 @@ public class NatureElementReaction {
     private static void NatureElectroReaction(LivingDamageEvent.Pre event,float astralBlessing)
     {
         float originalDamage = event.getOriginalDamage();
-        float finalDamage = DamageEvent.ElectroReactiveteDamage(originalDamage,1.25f,astralBlessing);
+        float finalDamage = DamageEvent.ElectroReactiveDamage(originalDamage,1.25f,astralBlessing);
         event.setNewDamage(finalDamage);
     }
 
