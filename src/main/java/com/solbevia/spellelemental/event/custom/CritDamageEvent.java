@@ -22,7 +22,7 @@ public class CritDamageEvent {
        }
        float finalDamage;
        if (Math.random()<critRate){
-           finalDamage= (float) ((float) originalDamage*(1+critDamage));
+           finalDamage= (float) (originalDamage*(1+critDamage));
            event.setNewDamage(finalDamage);
         
        }

@@ -127,7 +127,7 @@ public class LightningElementReaction {
         for (LivingEntity entity: targets){
             entity.hurt(damageSource,overloadDamage);
         }
-        boolean hasVulnerable = Objects.requireNonNull((target.getAttribute(ModAttributes.PHYSICAL_DAMAGE_RESIST))).hasModifier(ResourceLocation.parse("vulnerable"));
+        boolean hasVulnerable = Objects.requireNonNull(target.getAttribute(ModAttributes.PHYSICAL_DAMAGE_RESIST)).hasModifier(ResourceLocation.parse("vulnerable"));
 
         if (!hasVulnerable){
             Objects.requireNonNull(target.getAttribute(ModAttributes.PHYSICAL_DAMAGE_RESIST)).addTransientModifier(new AttributeModifier(ResourceLocation.parse("vulnerable"),-0.6d,AttributeModifier.Operation.ADD_VALUE));
